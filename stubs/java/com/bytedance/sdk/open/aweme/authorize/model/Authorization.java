@@ -1,0 +1,24 @@
+// Stands in for the Douyin OpenSDK: a sign-in request and the Douyin app's answer to it.
+package com.bytedance.sdk.open.aweme.authorize.model;
+
+import com.bytedance.sdk.open.aweme.common.model.BaseReq;
+import com.bytedance.sdk.open.aweme.common.model.BaseResp;
+
+public class Authorization {
+    public static final int TYPE = 2;
+
+    public static class Request extends BaseReq {
+        public String scope;
+        public String state;
+    }
+
+    public static class Response extends BaseResp {
+        public String authCode;
+        public String state;
+
+        @Override
+        public int getType() {
+            return TYPE;
+        }
+    }
+}

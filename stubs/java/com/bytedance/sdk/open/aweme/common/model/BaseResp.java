@@ -1,0 +1,13 @@
+// Stands in for the Douyin OpenSDK: the Douyin app's answer; errorCode 0 is success.
+package com.bytedance.sdk.open.aweme.common.model;
+
+public abstract class BaseResp {
+    public int errorCode;
+    public String errorMsg;
+
+    public abstract int getType();
+
+    public boolean isSuccess() {
+        return errorCode == 0;
+    }
+}
