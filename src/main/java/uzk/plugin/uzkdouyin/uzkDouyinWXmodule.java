@@ -90,8 +90,6 @@ public class uzkDouyinWXmodule extends WXModule {
             share_type = type;
         }
         Activity currentActivity = (Activity)this.mWXSDKInstance.getContext();
-        // Must equal the REQUEST_CODE_CHOOSE field, or onActivityResult ignores the picker result.
-        int REQUEST_CODE_CHOOSE = 23;
 
         Log.i("ContentValues", "hkeda: "+new CaptureStrategy(true, "PhotoPicker").toString()+"");
         if(share_type.equals("image")){
@@ -125,7 +123,7 @@ public class uzkDouyinWXmodule extends WXModule {
     }
 
     /**
-     * Must equal the local value used in share() when the picker is launched.
+     * Request code that share() launches the media picker with.
      */
     private static final int REQUEST_CODE_CHOOSE = 23;
     //选择媒体后的结果，生成分享请求
