@@ -91,7 +91,7 @@ public class uzkDouyinWXmodule extends WXModule {
         }
         Activity currentActivity = (Activity)this.mWXSDKInstance.getContext();
 
-        Log.i("ContentValues", "hkeda: "+new CaptureStrategy(true, "PhotoPicker").toString()+"");
+        Log.i("ContentValues", "hkeda: "+new CaptureStrategy(true, "PhotoPicker"));
         if(share_type.equals("image")){
             // Allows at most 9 items of one media type. The selection is handled in
             // onActivityResult.
